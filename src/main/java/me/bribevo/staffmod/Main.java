@@ -182,6 +182,7 @@ public class Main extends JavaPlugin{
                                 // This is sent after the blank lines so it stays visible at the
                                 // bottom of the cleared chat.
                                 Bukkit.broadcastMessage(ChatColor.GREEN + "The chat has been cleared by " + player.getName());
+                                return true;
                                 }
                           }
                           else

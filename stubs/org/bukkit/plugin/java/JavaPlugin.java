@@ -1,0 +1,50 @@
+// Stand-in for the Bukkit API: the base of a plug-in, with its commands and its config.yml.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+    private URLClassLoader loader;
+    private File configFile;
+    private FileConfiguration config;
+
+    /** Called by the server once it has created the plug-in from its jar. */
+    public void init(URLClassLoader loader, File dataFolder) throws IOException {
+        this.loader = loader;
+        configFile = new File(dataFolder, "config.yml");
+        config = new FileConfiguration(loader.findResource("config.yml"), configFile);
+    }
+
+    public Server getServer() {
+        return Bukkit.getServer();
+    }
+
+    public Command getCommand(String name) {
+        return getServer().getPluginCommand(name);
+    }
+
+    public FileConfiguration getConfig() {
+        return config;
+    }
+
+    public void saveDefaultConfig() {
+        if (!configFile.exists()) {
+            try (InputStream in = loader.findResource("config.yml").openStream()) {
+                configFile.getParentFile().mkdirs();
+                Files.copy(in, configFile.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+}
