@@ -65,7 +65,7 @@ public class Server {
             System.out.println("No player " + name + " is online.");
         } else if (text.startsWith("/") || !(sender instanceof Player)) {
             String[] words = text.replaceFirst("^/", "").split(" ");
-            Command command = commands.get(words[0].toLowerCase());
+            Command command = getPluginCommand(words[0].toLowerCase());
             if (command == null) {
                 sender.sendMessage("Unknown command. Type \"/help\" for help.");
             } else {

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import org.bukkit.Bukkit;
@@ -14,15 +15,15 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
-    private URLClassLoader loader;
+    private URL defaults;
     private File configFile;
     private FileConfiguration config;
 
     /** Called by the server once it has created the plug-in from its jar. */
     public void init(URLClassLoader loader, File dataFolder) throws IOException {
-        this.loader = loader;
+        defaults = loader.findResource("config.yml");
         configFile = new File(dataFolder, "config.yml");
-        config = new FileConfiguration(loader.findResource("config.yml"), configFile);
+        config = new FileConfiguration(defaults, configFile);
     }
 
     public Server getServer() {
@@ -39,7 +40,7 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveDefaultConfig() {
         if (!configFile.exists()) {
-            try (InputStream in = loader.findResource("config.yml").openStream()) {
+            try (InputStream in = defaults.openStream()) {
                 configFile.getParentFile().mkdirs();
                 Files.copy(in, configFile.toPath());
             } catch (IOException e) {

@@ -16,7 +16,7 @@ public class ModMode implements CommandExecutor, Listener
 {
     public Main plugin;
     // The game mode each player had before mod mode.
-    public HashMap<String, GameMode> modded = new HashMap<String, GameMode>();
+    private HashMap<String, GameMode> modded = new HashMap<String, GameMode>();
     public ModMode(Main pl)
     {
         plugin=pl;
