@@ -58,7 +58,6 @@ public class Server {
         return receivers;
     }
 
-    // The console takes every line as a command.
     private void handle(String name, String text) throws Exception {
         CommandSender sender = name.equals("console") ? console : players.get(name.toLowerCase());
         if (sender == null) {
@@ -95,7 +94,6 @@ public class Server {
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
             String[] words = line.split(" ", 2);
             if (words[0].equals("join")) {
-                // join NAME [op] [PERMISSION...]
                 List<String> join = Arrays.asList(words[1].split(" "));
                 Set<String> permissions = new HashSet<>(join.subList(1, join.size()));
                 server.players.put(join.get(0).toLowerCase(), new Player(join.get(0), permissions.remove("op"), permissions, 50000 + server.players.size()));

@@ -19,7 +19,6 @@ public abstract class JavaPlugin implements Plugin {
     private File configFile;
     private FileConfiguration config;
 
-    /** Called by the server once it has created the plug-in from its jar. */
     public void init(URLClassLoader loader, File dataFolder) throws IOException {
         defaults = loader.findResource("config.yml");
         configFile = new File(dataFolder, "config.yml");

@@ -167,10 +167,14 @@ public class Main extends JavaPlugin{
                                             return true;
                                         }
                                     }                                
+                                    else
+                                    {
+                                        player.sendMessage(ChatColor.RED + "You do not have permission to unmute the chat.");
+                                    }
                                 }
                                 if(args[0].equalsIgnoreCase("clear"))
                                 {
-                                    if(!player.hasPermission("chat.clear"))
+                                    if(!player.hasPermission("chat.clear") && !player.hasPermission("chat.*"))
                                     {
                                         player.sendMessage(ChatColor.RED + "You do not have permission to clear the chat.");
                                         return false;
